@@ -3,7 +3,6 @@ package com.selsano.bloodsvscrips.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.selsano.bloodsvscrips.manager.ResourcesManager;
-import com.selsano.bloodsvscrips.scene.GameScene;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
@@ -46,10 +45,7 @@ public class Bitchboss extends Sprite {
 	}
 
 	public void createHUDlive() {
-		livessprite = new TiledSprite(400, 455, ResourcesManager.getInstance().bossenergy_region,
-				ResourcesManager.getInstance().vbom);
-		livessprite.setCurrentTileIndex(lives);
-		GameScene.gameHUD.attachChild(livessprite);
+		livessprite = Enemy.createLifeBar(lives);
 	}
 
 	public void decreaseLives() {

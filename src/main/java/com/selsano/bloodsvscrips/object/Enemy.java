@@ -56,12 +56,17 @@ public class Enemy extends AnimatedSprite {
 		BulletArrayOfTank.getInstance().startShooting(this);
 	}
 
-	/** Shows the life bar at the top of the HUD. */
 	public void createHUDlive() {
-		livessprite = new TiledSprite(400, 455, ResourcesManager.getInstance().bossenergy_region,
+		livessprite = createLifeBar(lives);
+	}
+
+	/** Shows a boss's life bar at the top of the HUD. */
+	static TiledSprite createLifeBar(int lives) {
+		TiledSprite bar = new TiledSprite(400, 455, ResourcesManager.getInstance().bossenergy_region,
 				ResourcesManager.getInstance().vbom);
-		livessprite.setCurrentTileIndex(lives);
-		GameScene.gameHUD.attachChild(livessprite);
+		bar.setCurrentTileIndex(lives);
+		GameScene.gameHUD.attachChild(bar);
+		return bar;
 	}
 
 	/** The track played when this enemy is hit. */
