@@ -91,7 +91,7 @@ public abstract class Player extends AnimatedSprite {
 		footContacts--;
 	}
 
-	/** Takes one health; the last one costs a life, which is saved, and ends in onDie. */
+	/** Takes one health; the last one costs a life and ends in onDie; the lives are then saved. */
 	public void decreaseLives() {
 		GameConstants.health--;
 		ResourcesManager.getInstance().music.play();
@@ -100,8 +100,9 @@ public abstract class Player extends AnimatedSprite {
 			return;
 		GameConstants.lives--;
 		lifessprite.setCurrentTileIndex(Math.max(GameConstants.lives, 0));
-		GameConstants.savelives();
 		onDie();
+		// Saved after onDie, which restores the health that the next life starts with.
+		GameConstants.savelives();
 	}
 
 	/** Adds a life while love.png has a tile for it (0 to 3 lives). */

@@ -885,7 +885,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						@Override
 						public void onDie() {
 							// With lives left, only ammo and health reset and progress is saved
-							// with savepatrons. With no lives, level, health, lives (4), ammo and
+							// with savepatrons. With no lives, level, health, lives (3), ammo and
 							// score are all reset and saved.
 							if (GameConstants.lives > 0) {
 								GameConstants.patrons = 0;
@@ -898,7 +898,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								gameover = true;
 								GameConstants.gamelevel = 1;
 								GameConstants.health = 5;
-								GameConstants.lives = 4;
+								GameConstants.lives = 3;
 								GameConstants.patrons = 0;
 								GameConstants.score = 0;
 								GameConstants.save();
