@@ -908,9 +908,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							canExitInMenu = true;
 							setVisible(false);
 							// The body is parked at y 25 m (800 px) at the current x and
-							// deactivated. This stops further contacts without destroying it.
-							player.body.setTransform(getX() / 32, 25, 0);
-							player.body.setActive(false);
+							// deactivated. This stops further contacts without destroying it. In
+							// the car chase the player's body is gone, so the car is parked.
+							Body parked = canAzot ? player2.body : player.body;
+							parked.setTransform(parked.getPosition().x, 25, 0);
+							parked.setActive(false);
 							gameHUD.clearTouchAreas();
 							gameHUD.setVisible(false);
 							gameHUD.setIgnoreUpdate(true);

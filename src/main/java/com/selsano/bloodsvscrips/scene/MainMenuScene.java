@@ -124,6 +124,8 @@ import org.andengine.input.touch.TouchEvent;
 					
 			case MENU_RESTART:
 				ResourcesManager.getInstance().menumusic.pause();			
+				// The run is left, so PLAY must not resume its boss or chase track.
+				GameScene.musiclevel8 = false;
 				// RESTART costs a life only if the player is still alive, then restores health to
 				// 5 and clears patrons; with no lives left it resets everything through sameShit
 				// instead.
