@@ -46,17 +46,9 @@ public class Music {
         mLooping = pLooping;
     }
 
-    public boolean isLooping() {
-        return mLooping;
-    }
-
     public void release() {
         mPlaying = false;
         mReleased = true;
-    }
-
-    public boolean isReleased() {
-        return mReleased;
     }
 
     private void assertNotReleased() {

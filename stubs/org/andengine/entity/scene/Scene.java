@@ -61,10 +61,6 @@ public class Scene extends Entity {
         mBackground = pBackground;
     }
 
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
-    }
-
     public void setBackgroundEnabled(boolean pBackgroundEnabled) {
         mBackgroundEnabled = pBackgroundEnabled;
     }

@@ -49,10 +49,6 @@ public class AnimatedSprite extends TiledSprite {
         setCurrentTileIndex(pTileIndex);
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);

@@ -74,12 +74,4 @@ public abstract class BaseGameActivity extends Activity {
     public FontManager getFontManager() {
         return mEngine.getFontManager();
     }
-
-    public MusicManager getMusicManager() {
-        return mEngine.getMusicManager();
-    }
-
-    public void runOnUpdateThread(Runnable pRunnable) {
-        mEngine.runOnUpdateThread(pRunnable);
-    }
 }

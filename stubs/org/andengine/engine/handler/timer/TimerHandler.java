@@ -20,10 +20,6 @@ public class TimerHandler implements IUpdateHandler {
         mTimerCallback = pTimerCallback;
     }
 
-    public boolean isTimerCallbackTriggered() {
-        return mTimerCallbackTriggered;
-    }
-
     @Override
     public void onUpdate(float pSecondsElapsed) {
         if (mTimerCallbackTriggered && !mAutoReset) {

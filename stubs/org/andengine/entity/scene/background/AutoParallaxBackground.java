@@ -9,10 +9,6 @@ public class AutoParallaxBackground extends ParallaxBackground {
         mParallaxChangePerSecond = pParallaxChangePerSecond;
     }
 
-    public float getParallaxChangePerSecond() {
-        return mParallaxChangePerSecond;
-    }
-
     public void setParallaxChangePerSecond(float pParallaxChangePerSecond) {
         mParallaxChangePerSecond = pParallaxChangePerSecond;
     }

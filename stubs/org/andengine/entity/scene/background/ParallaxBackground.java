@@ -35,10 +35,6 @@ public class ParallaxBackground implements IBackground {
             mEntity = pEntity;
         }
 
-        public float getParallaxFactor() {
-            return mParallaxFactor;
-        }
-
         public IEntity getEntity() {
             return mEntity;
         }

@@ -2,6 +2,7 @@ package com.selsano.bloodsvscrips.object;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.selsano.bloodsvscrips.manager.ResourcesManager;
 import com.selsano.bloodsvscrips.scene.GameScene;
 
@@ -45,7 +46,10 @@ public class Enemy extends AnimatedSprite {
 		this.yy = pY;
 		this.lives = lives;
 		this.physicsWorld = physicsWorld;
-		body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1, 0, 0));
+		// It passes through the player: GameScene's touch rules need the two sprites to overlap.
+		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(1, 0, 0);
+		fixtureDef.filter.maskBits = ~Player.CATEGORY;
+		body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyType.DynamicBody, fixtureDef);
 		body.setUserData(userData);
 		body.setFixedRotation(true);
 		physicsConnector = new PhysicsConnector(this, body, true, false);

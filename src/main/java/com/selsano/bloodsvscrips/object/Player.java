@@ -2,6 +2,7 @@ package com.selsano.bloodsvscrips.object;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.selsano.bloodsvscrips.base.GameConstants;
 import com.selsano.bloodsvscrips.manager.ResourcesManager;
 
@@ -21,6 +22,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class Player extends AnimatedSprite {
 	private static final float RUN_SPEED = 8f;
 	private static final float JUMP_SPEED = 12f;
+	/** The player's collision category; the Enemy classes leave it out of their mask. */
+	public static final short CATEGORY = 0x0002;
 
 	public Body body;
 	public PhysicsConnector physicsConnector;
@@ -40,7 +43,9 @@ public abstract class Player extends AnimatedSprite {
 
 	public Player(float pX, float pY, VertexBufferObjectManager vbo, Camera camera, PhysicsWorld physicsWorld) {
 		super(pX, pY, ResourcesManager.getInstance().player_region, vbo);
-		body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyType.DynamicBody, PhysicsFactory.createFixtureDef(0, 0, 0));
+		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
+		fixtureDef.filter.categoryBits = CATEGORY;
+		body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyType.DynamicBody, fixtureDef);
 		body.setUserData("player");
 		body.setFixedRotation(true);
 		physicsConnector = new PhysicsConnector(this, body, true, false);
