@@ -180,11 +180,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public Color getColor() {
-        return new Color(mRed, mGreen, mBlue, mAlpha);
-    }
-
-    @Override
     public void setColor(Color pColor) {
         setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
         mAlpha = pColor.getAlpha();
@@ -218,18 +213,8 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public boolean isIgnoreUpdate() {
-        return mIgnoreUpdate;
-    }
-
-    @Override
     public void setIgnoreUpdate(boolean pIgnoreUpdate) {
         mIgnoreUpdate = pIgnoreUpdate;
-    }
-
-    @Override
-    public boolean isCullingEnabled() {
-        return mCullingEnabled;
     }
 
     @Override
@@ -255,11 +240,6 @@ public class Entity implements IEntity {
     @Override
     public void registerEntityModifier(IEntityModifier pEntityModifier) {
         mEntityModifiers.add(pEntityModifier);
-    }
-
-    @Override
-    public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-        return mEntityModifiers.remove(pEntityModifier);
     }
 
     @Override

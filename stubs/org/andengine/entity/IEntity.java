@@ -55,8 +55,6 @@ public interface IEntity extends ITouchArea {
 
     void setScale(float pScale);
 
-    Color getColor();
-
     void setColor(Color pColor);
 
     void setColor(float pRed, float pGreen, float pBlue);
@@ -69,11 +67,7 @@ public interface IEntity extends ITouchArea {
 
     void setVisible(boolean pVisible);
 
-    boolean isIgnoreUpdate();
-
     void setIgnoreUpdate(boolean pIgnoreUpdate);
-
-    boolean isCullingEnabled();
 
     void setCullingEnabled(boolean pCullingEnabled);
 
@@ -84,8 +78,6 @@ public interface IEntity extends ITouchArea {
     void clearUpdateHandlers();
 
     void registerEntityModifier(IEntityModifier pEntityModifier);
-
-    boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 
     void clearEntityModifiers();
 

@@ -29,6 +29,7 @@ import java.util.Random;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.background.ParallaxBackground;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.junit.Test;
@@ -192,7 +193,9 @@ public class EnemiesTest extends GameTestBase {
 
 	@Test
 	public void bitchbossEnd() {
-		playLevel(10);
+		GameScene scene = playLevel(10);
+		IEntity day = ((ParallaxBackground) scene.getBackground()).getParallaxEntities().get(0).getEntity();
+		assertSame(ResourcesManager.getInstance().midground_region, ((Sprite) day).getTextureRegion());
 		Bitchboss boss = GameScene.bitchBoss;
 		movePlayer(2400);
 		play(0.1f);
@@ -253,7 +256,9 @@ public class EnemiesTest extends GameTestBase {
 
 	@Test
 	public void bitchbossLimits() {
-		playLevel(10);
+		GameScene scene = playLevel(10);
+		IEntity day = ((ParallaxBackground) scene.getBackground()).getParallaxEntities().get(0).getEntity();
+		assertSame(ResourcesManager.getInstance().midground_region, ((Sprite) day).getTextureRegion());
 		Bitchboss boss = GameScene.bitchBoss;
 		movePlayer(2400);
 		play(0.1f);

@@ -40,8 +40,4 @@ public class BitmapTextureAtlas implements ITexture {
     public void unload() {
         mLoaded = false;
     }
-
-    public boolean isLoaded() {
-        return mLoaded;
-    }
 }
