@@ -66,9 +66,9 @@ public class GameLauncher {
 			Class<? extends Activity> started = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> screen = Robolectric.buildActivity(started, intent).setup();
 			shadowOf(Looper.getMainLooper()).idle();
-			for (ShadowLog.LogItem item : ShadowLog.getLogs())
-				if (item.tag.startsWith("Dfp"))
-					System.out.println(started.getSimpleName() + ": " + item.msg);
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DfpInterstitialSample"))
+				System.out.println(started.getSimpleName() + ": " + item.msg);
+			ShadowLog.reset();
 			System.out.println(started.getSimpleName() + (screen.get().isFinishing() ? " finished" : " still open"));
 			screen.pause().stop().destroy();
 			game.resume();
