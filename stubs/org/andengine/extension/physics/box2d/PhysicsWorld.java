@@ -88,8 +88,4 @@ public class PhysicsWorld implements IUpdateHandler {
     public void clearForces() {
         mWorld.clearForces();
     }
-
-    public void dispose() {
-        mWorld.dispose();
-    }
 }
