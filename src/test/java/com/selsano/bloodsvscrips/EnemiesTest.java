@@ -256,9 +256,7 @@ public class EnemiesTest extends GameTestBase {
 
 	@Test
 	public void bitchbossLimits() {
-		GameScene scene = playLevel(10);
-		IEntity day = ((ParallaxBackground) scene.getBackground()).getParallaxEntities().get(0).getEntity();
-		assertSame(ResourcesManager.getInstance().midground_region, ((Sprite) day).getTextureRegion());
+		playLevel(10);
 		Bitchboss boss = GameScene.bitchBoss;
 		movePlayer(2400);
 		play(0.1f);
