@@ -36,6 +36,10 @@ public class GameConstants {
 		preferences().edit().putInt("patrons", patrons).apply();
 	}
 
+	public static void saveFirstRun() {
+		preferences().edit().putBoolean("firstRun", firstRun).apply();
+	}
+
 	/** A new game starts at level 1 with 5 health, 3 lives, no ammo and no money. */
 	public static void load() {
 		SharedPreferences p = preferences();

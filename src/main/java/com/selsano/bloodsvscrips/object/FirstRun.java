@@ -33,6 +33,6 @@ public class FirstRun {
 		if (arrow != null)
 			arrow.setVisible(false);
 		GameConstants.firstRun = false;
-		GameConstants.save();
+		GameConstants.saveFirstRun();
 	}
 }
