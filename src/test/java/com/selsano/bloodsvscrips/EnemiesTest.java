@@ -209,7 +209,7 @@ public class EnemiesTest extends GameTestBase {
 		assertSame(GameScene.gameHUD, boss.livessprite.getParent());
 		beside(boss, 40);
 		assertEquals(200, GameConstants.score);
-		assertEquals(1, boss.move); // toward the player, on its right
+		assertEquals(2, boss.move); // the player on its right
 		assertEquals(10, boss.lives);
 		int score = 0;
 		for (int i = 0; i < 30 && boss.lives > 0; i++) {
@@ -220,7 +220,7 @@ public class EnemiesTest extends GameTestBase {
 			beside(boss, -40);
 			if (i == 0) {
 				assertEquals(9, boss.lives);
-				assertEquals(2, boss.move);
+				assertEquals(1, boss.move);
 				assertTrue(ResourcesManager.getInstance().music10.isPlaying());
 			}
 		}

@@ -2879,9 +2879,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					// On touching the player, the boss turns to walk toward the player's side.
 					// move 2 is leftward and move 1 is rightward.
 					if (player.getX() - bitchBoss.getX() >= 0)
-						bitchBoss.move = 1;
-					else
 						bitchBoss.move = 2;
+					else
+						bitchBoss.move = 1;
 					// A player in attack state damages the boss. Otherwise the player loses 100
 					// from the score, but only while the score is positive, and a sound plays.
 					if (player.attack == true)
