@@ -115,6 +115,17 @@ public class GameOnFootTest extends GameTestBase {
 	public void controlsInBothLayouts() {
 		saved().edit().putInt("patrons", 3).putBoolean("firstRun", false).commit();
 		playLevel(4);
+		Player p = GameScene.player;
+		touch(game.get(), DOWN, 50, 50); // held left from the start, then right past the exit
+		play(1);
+		assertEquals(22, p.getX(), 2);
+		assertEquals(73, p.getY(), 2);
+		movePlayer(2300);
+		touch(game.get(), MOVE, 150, 50);
+		play(1);
+		assertEquals(2378, p.getX(), 2);
+		assertEquals(73, p.getY(), 2);
+		touch(game.get(), UP, 150, 50);
 		controls(false);
 		GameActivity.mPlaceOnScreenControlsAtDifferentVerticalLocations = true;
 		load(4);
