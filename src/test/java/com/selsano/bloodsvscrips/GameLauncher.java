@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
@@ -29,10 +30,11 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts GameActivity in Robolectric, the Android host, and plays the steps given in -Dgame,
- * separated by ';': "tap X Y" (camera coordinates, 800x480, origin bottom-left), "back" and
- * "wait S" (seconds of game time). After each step it prints the scene shown, the visible texts
- * of the scene and of the HUD, and the saved progress. It does only the host's part: activities
- * that the game starts are run, with the game paused meanwhile.
+ * separated by ';': "tap X Y" (camera coordinates, 800x480, origin bottom-left), its two halves
+ * "down X Y" and "up X Y", "back" and "wait S" (seconds of game time). After each step it prints
+ * the scene shown, the visible texts of the scene and of the HUD, the saved progress and the
+ * camera's centre. It does only the host's part: activities that the game starts are run, with
+ * the game paused meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
@@ -47,6 +49,9 @@ public class GameLauncher {
 			System.out.println("> " + step.trim());
 			if (words[0].equals("tap"))
 				tap(game.get(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+			else if (words[0].equals("down") || words[0].equals("up"))
+				touch(game.get(), words[0].equals("down") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+						Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 			else if (words[0].equals("back"))
 				back(game.get());
 			else if (words[0].equals("wait"))
@@ -121,9 +126,10 @@ public class GameLauncher {
 
 	public static String state(GameActivity activity) {
 		Scene scene = ResourcesManager.getEngine().getScene();
-		return "scene=" + scene.getClass().getSimpleName() + " texts=" + texts(scene)
-				+ " hud=" + texts(ResourcesManager.getInstance().camera.getHUD())
+		Camera camera = ResourcesManager.getInstance().camera;
+		return "scene=" + scene.getClass().getSimpleName() + " texts=" + texts(scene) + " hud=" + texts(camera.getHUD())
 				+ " level=" + GameConstants.gamelevel + " score=" + GameConstants.score + " health="
-				+ GameConstants.health + " lives=" + GameConstants.lives + " ammo=" + GameConstants.patrons;
+				+ GameConstants.health + " lives=" + GameConstants.lives + " ammo=" + GameConstants.patrons
+				+ " camera=" + Math.round(camera.getCenterX()) + "," + Math.round(camera.getCenterY());
 	}
 }
