@@ -479,8 +479,7 @@ public class ResourcesManager{
 		menumusic.release();
 		menumusic = null;
 		
-		// Only the reference to the font is dropped here; its texture is not unloaded in this
-		// method.
+		font.unload();
 		font = null;
 		
 		gameTextureAtlas = null;
