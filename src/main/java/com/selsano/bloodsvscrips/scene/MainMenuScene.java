@@ -32,7 +32,7 @@ import org.andengine.input.touch.TouchEvent;
 		private static MenuScene menuChildScene;
 		static IMenuItem continueMenuItem;
 		static IMenuItem restartMenuItem;
-		static float YYY ;
+		static float continueMenuItemY ;
 		static TiledSprite music;
 		
 
@@ -127,8 +127,8 @@ import org.andengine.input.touch.TouchEvent;
 				// The run is left, so PLAY must not resume its boss or chase track.
 				GameScene.musiclevel8 = false;
 				// RESTART costs a life only if the player is still alive, then restores health to
-				// 5 and clears patrons; with no lives left it resets everything through sameShit
-				// instead.
+				// 5 and clears patrons; with no lives left it resets everything through
+				// startNewGame instead.
 				if (GameConstants.lives>0)
 				{
 				if (GameScene.player!=null)
@@ -152,7 +152,7 @@ import org.andengine.input.touch.TouchEvent;
 				}
 				else 
 				{
-				sameShit();
+				startNewGame();
 				return true ;
 				}
 				return true;
@@ -166,7 +166,7 @@ import org.andengine.input.touch.TouchEvent;
 		 * Resets lives, health, patrons, score and level to their starting values and saves them
 		 * before loading a new game scene.
 		 */
-		private void sameShit()
+		private void startNewGame()
 		{
 			GameConstants.lives=3;
 			GameConstants.health=5;
@@ -273,9 +273,9 @@ import org.andengine.input.touch.TouchEvent;
 		public static void showRestart()
 		{
 			music.setX(ResourcesManager.getInstance().camera.getCenterX() + 250f);
-			// YYY holds PLAY's layout position from createMenuChildScene, so showRestart puts it
-			// back where buildAnimations placed it.
-			continueMenuItem.setY(YYY);
+			// continueMenuItemY holds PLAY's layout position from createMenuChildScene, so
+			// showRestart puts it back where buildAnimations placed it.
+			continueMenuItem.setY(continueMenuItemY);
 			restartMenuItem.setVisible(true);
 			restartMenuItem.setIgnoreUpdate(false);
 			menuChildScene.setPosition(250f, 50f);
@@ -369,9 +369,9 @@ import org.andengine.input.touch.TouchEvent;
 
 			menuChildScene.setOnMenuItemClickListener(this);
 			
-			// YYY must be captured after buildAnimations has placed the items and before
-			// hideRestart moves PLAY.
-			YYY=continueMenuItem.getY();
+			// continueMenuItemY must be captured after buildAnimations has placed the items and
+			// before hideRestart moves PLAY.
+			continueMenuItemY=continueMenuItem.getY();
 			this.hideRestart();
 			menuChildScene.setPosition(250f, 50f);
 			setChildScene(menuChildScene);
