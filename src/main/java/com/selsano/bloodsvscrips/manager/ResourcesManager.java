@@ -81,7 +81,7 @@ public class ResourcesManager{
     public  ITextureRegion right_region;
     public  ITextureRegion up_region;
     public  ITextureRegion f_region;
-    public  ITextureRegion yoyoyo_region;
+    public  ITextureRegion azotina_region;
     public  ITiledTextureRegion lifes_region;
     public  ITiledTextureRegion player_region;
     public  ITiledTextureRegion enemy_region;
@@ -319,7 +319,7 @@ public class ResourcesManager{
         
         hudgun_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas4, activity, "hudgun.png",1,2);
         hudkulak_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas4, activity, "hudkulak.png",1,2);
-        yoyoyo_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas5, activity, "azotina.png");
+        azotina_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas5, activity, "azotina.png");
         
         coin_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas5, activity, "coin.png");
         
@@ -427,7 +427,7 @@ public class ResourcesManager{
 		bazuka_region = null;
 		hudgun_region = null;
 		hudkulak_region = null;
-		yoyoyo_region = null;
+		azotina_region = null;
 		lifes_region = null;
 		player_region = null;
 		enemy_region = null;

@@ -2541,7 +2541,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				vbom);
 		Sprite right3 = new Sprite(150, 50,
 				ResourcesManager.getInstance().right_region, vbom);
-		Sprite yoyoyo = new Sprite(595, 445, resourcesManager.yoyoyo_region,
+		Sprite azotina = new Sprite(595, 445, resourcesManager.azotina_region,
 				vbom);
 		// The 20 ammo bars are replaced by 20 nitro bars at x 554..630, all visible. Bar index n
 		// stands for nitro unit n, from 0 to 19.
@@ -2585,7 +2585,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		gameHUD.attachChild(left3);
 		gameHUD.attachChild(right3);
 		gameHUD.attachChild(fire3);
-		gameHUD.attachChild(yoyoyo);
+		gameHUD.attachChild(azotina);
 
 	}
 
