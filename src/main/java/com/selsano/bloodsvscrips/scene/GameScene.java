@@ -85,7 +85,7 @@ import org.andengine.util.level.simple.SimpleLevelLoader;
 import org.xml.sax.Attributes;
 
 public class GameScene extends BaseScene implements IOnSceneTouchListener {
-	public static TimerHandler pTimerHandleryo;
+	public static TimerHandler copSpawnTimerHandler;
 	public static boolean CANLOADLEVEL = true;
 	public static boolean musiclevel8 = false;
 	public static Bigboss bigBoss;
@@ -2328,7 +2328,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Count is the child total before spawning begins. Spawning stops once more than 10
 		// children have been added since then.
 		final int Count = SceneManager.getInstance().gameScene.getChildCount();
-		pTimerHandleryo = new TimerHandler(3, new ITimerCallback() {
+		copSpawnTimerHandler = new TimerHandler(3, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				// Even on the tick that unregisters, one more cop is still spawned and the handler
@@ -2395,7 +2395,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 		});
 
-		Sprite SPPPPprite = new Sprite(3440, 270, resourcesManager.exit_region,
+		Sprite chaseExit = new Sprite(3440, 270, resourcesManager.exit_region,
 				vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2445,10 +2445,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		};
 		// The chase exit at 3440,270 is added to the scene directly, since it is not defined in
 		// the level file.
-		SceneManager.getInstance().gameScene.attachChild(SPPPPprite);
-		SPPPPprite.setCullingEnabled(true);
+		SceneManager.getInstance().gameScene.attachChild(chaseExit);
+		chaseExit.setCullingEnabled(true);
 		SceneManager.getInstance().gameScene
-				.registerUpdateHandler(pTimerHandleryo);
+				.registerUpdateHandler(copSpawnTimerHandler);
 
 	}
 
@@ -2517,14 +2517,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		gameHUD.attachChild(left2);
 	}
 
-	TimerHandler timerHandler10;
+	TimerHandler nitroTimerHandler;
 
 	public void actionUpAzot() {
 		// Releasing only cancels the boost while nitro remains. At 0 the timer has already
 		// unregistered itself and turned the exhaust off.
 		if (player2.azotpatron > 0) {
 			SceneManager.getInstance().gameScene
-					.unregisterUpdateHandler(timerHandler10);
+					.unregisterUpdateHandler(nitroTimerHandler);
 			particleSystemRight.setVisible(false);
 			particleSystemRight.setIgnoreUpdate(true);
 			particleSystemLeft.setVisible(false);
@@ -2552,7 +2552,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			PatronsEntitiesList.add(azotik);
 			gameHUD.attachChild(azotik);
 		}
-		this.timerHandler10 = new TimerHandler(0.1f, new ITimerCallback() {
+		this.nitroTimerHandler = new TimerHandler(0.1f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				// Each 0.1 s of boost uses one unit and hides its bar. For example, azotpatron 20
@@ -2596,7 +2596,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if (touchEvent.isActionDown()) {
 					if (player2.azotpatron > 0) {
 						SceneManager.getInstance().gameScene
-								.registerUpdateHandler(timerHandler10);
+								.registerUpdateHandler(nitroTimerHandler);
 						// The exhaust side follows the player's last facing, which the car
 						// controls keep in step with the car.
 						if (player.vektorRight) {
@@ -2627,7 +2627,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if (touchEvent.isActionDown()) {
 					if (player2.azotpatron > 0) {
 						SceneManager.getInstance().gameScene
-								.registerUpdateHandler(timerHandler10);
+								.registerUpdateHandler(nitroTimerHandler);
 						if (player.vektorRight) {
 							particleSystemRight.setVisible(true);
 							particleSystemRight.setIgnoreUpdate(false);
