@@ -2576,12 +2576,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		});
 		Sprite fire3 = new Sprite(750, 100, ResourcesManager.getInstance().f_region,
 				vbom);
-		// The same layout flag as the on-foot HUD chooses the fire handler. createCOntrol2 also
+		// The same layout flag as the on-foot HUD chooses the fire handler. createControl2 also
 		// calls actionUp when the touch is released.
 		if (!GameActivity.mPlaceOnScreenControlsAtDifferentVerticalLocations) {
-			createCOntrol1();
+			createControl1();
 		} else
-			createCOntrol2();
+			createControl2();
 		gameHUD.attachChild(left3);
 		gameHUD.attachChild(right3);
 		gameHUD.attachChild(fire3);
@@ -2589,7 +2589,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	}
 
-	private void createCOntrol2() {
+	private void createControl2() {
 		final Rectangle fire2 = new Rectangle(750, 100, 100, 100, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float X, float Y) {
@@ -2620,7 +2620,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		gameHUD.attachChild(fire2);
 	}
 
-	private void createCOntrol1() {
+	private void createControl1() {
 		final Rectangle fire2 = new Rectangle(750, 100, 100, 100, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float X, float Y) {
