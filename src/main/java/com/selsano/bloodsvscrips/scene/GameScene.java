@@ -297,10 +297,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 		}
 
-		Iterator<Body> localIterator = physicsWorld.getBodies();
-		while (localIterator.hasNext())
+		Iterator<Body> allMyBodies = physicsWorld.getBodies();
+		while (allMyBodies.hasNext())
 			try {
-				physicsWorld.destroyBody(localIterator.next());
+				physicsWorld.destroyBody(allMyBodies.next());
 			} catch (Exception e) {
 			}
 		physicsWorld.clearForces();
