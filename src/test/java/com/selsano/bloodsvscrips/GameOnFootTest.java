@@ -270,7 +270,7 @@ public class GameOnFootTest extends GameTestBase {
 		assertEquals(InterstitialSample.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(2, saved().getInt("gamelevel", 0));
 		assertEquals(500, saved().getInt("score", 0));
-		assertTrue(GameScene.suckmydick);
+		assertTrue(GameScene.sceneCleared);
 		assertEquals(0, scene.getChildCount());
 		assertNotSame(scene, scene());
 		assertSame(scene(), shown());

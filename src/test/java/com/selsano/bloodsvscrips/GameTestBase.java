@@ -32,7 +32,7 @@ public abstract class GameTestBase {
 		GameScene.gameover = false;
 		GameScene.musiclevel8 = false;
 		GameScene.CANLOADLEVEL = true;
-		GameScene.suckmydick = false;
+		GameScene.sceneCleared = false;
 		GameScene.player = null;
 		GameScene.player2 = null;
 		GameScene.bank = null;

@@ -44,7 +44,7 @@ public class SceneManager {
 
 	/**
 	 * Shows a new game scene for the saved level. An old game scene is disposed first; its
-	 * clean-up runs on the update thread and raises GameScene.suckmydick when it is done, and only
+	 * clean-up runs on the update thread and raises GameScene.sceneCleared when it is done, and only
 	 * then is the new scene built, so the two never share the physics world or the HUD.
 	 */
 	public void loadGameScene(final Engine mEngine) {
@@ -52,12 +52,12 @@ public class SceneManager {
 			createGameScene();
 			return;
 		}
-		GameScene.suckmydick = false;
+		GameScene.sceneCleared = false;
 		gameScene.disposeScene();
 		mEngine.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				if (GameScene.suckmydick) {
+				if (GameScene.sceneCleared) {
 					mEngine.unregisterUpdateHandler(this);
 					createGameScene();
 				}

@@ -106,7 +106,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private Rectangle left;
 	private Rectangle up;
 	private Rectangle fire;
-	public static boolean suckmydick = false;
+	public static boolean sceneCleared = false;
 	public static HUD gameHUD;
 	public Text scoreText;
 	public static PhysicsWorld physicsWorld;
@@ -278,7 +278,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				clearUpdateHandlers();
 				cleanEntities();
 				System.gc();
-				suckmydick = true;
+				sceneCleared = true;
 			}
 		});
 	}
