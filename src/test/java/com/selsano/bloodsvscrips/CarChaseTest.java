@@ -11,7 +11,7 @@ import com.selsano.bloodsvscrips.manager.ResourcesManager;
 import com.selsano.bloodsvscrips.manager.SceneManager;
 import com.selsano.bloodsvscrips.object.Bigboss;
 import com.selsano.bloodsvscrips.object.Cops;
-import com.selsano.bloodsvscrips.object.Graj;
+import com.selsano.bloodsvscrips.object.Garaj;
 import com.selsano.bloodsvscrips.object.Player2;
 import com.selsano.bloodsvscrips.object.Tank;
 import com.selsano.bloodsvscrips.scene.GameScene;
@@ -142,7 +142,7 @@ public class CarChaseTest extends GameTestBase {
 	public void cops() {
 		Player2 car = chase();
 		int before = scene.getChildCount() - 1;
-		Graj garage = all(Graj.class).get(0);
+		Garaj garage = all(Garaj.class).get(0);
 		play(3.05f);
 		assertEquals(1, garage.getCurrentTileIndex());
 		assertEquals(1, all(Cops.class).size());

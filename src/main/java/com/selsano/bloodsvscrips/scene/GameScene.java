@@ -26,7 +26,7 @@ import com.selsano.bloodsvscrips.object.Enemy;
 import com.selsano.bloodsvscrips.object.Enemyeasy;
 import com.selsano.bloodsvscrips.object.Enemymedrandom;
 import com.selsano.bloodsvscrips.object.FirstRun;
-import com.selsano.bloodsvscrips.object.Graj;
+import com.selsano.bloodsvscrips.object.Garaj;
 import com.selsano.bloodsvscrips.object.Lowrider;
 import com.selsano.bloodsvscrips.object.Platforma;
 import com.selsano.bloodsvscrips.object.Player;
@@ -102,7 +102,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	/* for particle system */
 	public BatchedPseudoSpriteParticleSystem particleSystemLeft;
 	public BatchedPseudoSpriteParticleSystem particleSystemRight;
-	private Graj garaj;
+	private Garaj garaj;
 	private Rectangle left;
 	private Rectangle up;
 	private Rectangle fire;
@@ -525,7 +525,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						shootableObjects.add(levelObject);
 
 					} else {
-						garaj = new Graj(x, y, resourcesManager.garaj_region,
+						garaj = new Garaj(x, y, resourcesManager.garaj_region,
 								vbom);
 						levelObject = garaj;
 						shootableObjects.add(levelObject);

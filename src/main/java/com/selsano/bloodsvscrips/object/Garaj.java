@@ -7,8 +7,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * The garage of the car chase: tile 0 shut, tile 1 open.
  */
-public class Graj extends TiledSprite {
-	public Graj(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager vbo) {
+public class Garaj extends TiledSprite {
+	public Garaj(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager vbo) {
 		super(pX, pY, pTextureRegion, vbo);
 	}
 }
