@@ -103,7 +103,7 @@ public class EnemiesTest extends GameTestBase {
 	public void touchAndHits() {
 		playLevel(5);
 		Enemyeasy easy = one(Enemyeasy.class);
-		easy.xxyy = 1; // its random extra speed
+		easy.extraSpeed = 1;
 		Cops cop = one(Cops.class);
 		Enemymedrandom med = one(Enemymedrandom.class);
 		movePlayer(500);

@@ -12,7 +12,7 @@ public class Enemyeasy extends Enemy {
 	public static ITiledTextureRegion iTextureRegion;
 	public boolean canCheck = true;
 	/** A random extra speed, up to 2 m/s, so that easy enemies don't walk in step. */
-	public float xxyy = (float) Math.random() * 2f;
+	public float extraSpeed = (float) Math.random() * 2f;
 
 	public Enemyeasy(float pX, float pY, VertexBufferObjectManager vbo, Camera camera, PhysicsWorld physicsWorld) {
 		super(pX, pY, iTextureRegion, "enemy", 1, vbo, physicsWorld);

@@ -1351,7 +1351,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								}
 							}
 							if (canMove) {
-								// It patrols 80 px at 2 + xxyy m/s.
+								// It patrols 80 px at 2 + extraSpeed m/s.
 								if (getX() <= xx - 80) {
 									move = 1;
 									animate(new long[] { 100, 100 }, 0, 1,
@@ -1366,11 +1366,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								switch (move) {
 								case 1:
 									body.setLinearVelocity(new Vector2(
-											2 + xxyy, body.getLinearVelocity().y));
+											2 + extraSpeed, body.getLinearVelocity().y));
 									break;
 								case 2:
 									body.setLinearVelocity(new Vector2(
-											-2 - xxyy, body.getLinearVelocity().y));
+											-2 - extraSpeed, body.getLinearVelocity().y));
 									break;
 								default:
 									break;
