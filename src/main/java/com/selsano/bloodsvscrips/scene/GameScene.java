@@ -571,7 +571,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						};
 						// Each of the two frames lasts 50 ms plus its own random 0..99 ms, so
 						// sprites loaded together do not blink in step.
-						levelOb.animate(new long[] { 50 + getRandomInt() + 0,
+						levelOb.animate(new long[] { 50 + getRandomInt(),
 								50 + getRandomInt() }, 0, 1, true);
 						levelOb.registerEntityModifier(new LoopEntityModifier(
 								new PathModifier(3 + getRandomInt() / 10, path,
@@ -637,7 +637,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								}
 							}
 						};
-						levelOb.animate(new long[] { 50 + getRandomInt() + 0,
+						levelOb.animate(new long[] { 50 + getRandomInt(),
 								50 + getRandomInt() }, 0, 1, true);
 						levelOb.registerEntityModifier(new LoopEntityModifier(
 								new PathModifier(3 + getRandomInt() / 10, path,
@@ -2683,15 +2683,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						&& x2.getBody().getUserData().equals("enemy")) {
 					// A "jumprandom" pad launches an enemy at 12 m/s upward only about half the
 					// time. The horizontal speed is kept.
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x2.getBody().setLinearVelocity(
 								x2.getBody().getLinearVelocity().x, 12);
 				}
 				if (x1.getBody().getUserData().equals("enemy")
 						&& x2.getBody().getUserData().equals("jumprandom")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x1.getBody().setLinearVelocity(
 								x1.getBody().getLinearVelocity().x, 12);
 
@@ -2757,15 +2755,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					player.increaseFootContacts();
 				if (x1.getBody().getUserData().equals("jumprandom")
 						&& x2.getBody().getUserData().equals("enemy")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x2.getBody().setLinearVelocity(
 								x2.getBody().getLinearVelocity().x, 12);
 				}
 				if (x1.getBody().getUserData().equals("enemy")
 						&& x2.getBody().getUserData().equals("jumprandom")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x1.getBody().setLinearVelocity(
 								x1.getBody().getLinearVelocity().x, 12);
 
@@ -2790,15 +2786,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// "jumpleft" sensors they get 12 m/s, also only about half the time.
 				if (x1.getBody().getUserData().equals("jumprandom")
 						&& x2.getBody().getUserData().equals("robocop")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x2.getBody().setLinearVelocity(
 								x2.getBody().getLinearVelocity().x, 15);
 				}
 				if (x1.getBody().getUserData().equals("robocop")
 						&& x2.getBody().getUserData().equals("jumprandom")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x1.getBody().setLinearVelocity(
 								x1.getBody().getLinearVelocity().x, 15);
 
@@ -2806,15 +2800,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 				if (x1.getBody().getUserData().equals("jumpleft")
 						&& x2.getBody().getUserData().equals("robocop")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x2.getBody().setLinearVelocity(
 								x2.getBody().getLinearVelocity().x, 12);
 				}
 				if (x1.getBody().getUserData().equals("robocop")
 						&& x2.getBody().getUserData().equals("jumpleft")) {
-					boolean i = getRandomBoolean();
-					if (i)
+					if (getRandomBoolean())
 						x1.getBody().setLinearVelocity(
 								x1.getBody().getLinearVelocity().x, 12);
 
