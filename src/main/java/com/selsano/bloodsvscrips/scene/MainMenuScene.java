@@ -242,9 +242,9 @@ import org.andengine.input.touch.TouchEvent;
 				GameScene.rnd2=null;
 				GameScene.background=null;
 			}
-			if ((SceneManager.getInstance().loadingScene)!=null)
+			if (SceneManager.getInstance().loadingScene!=null)
 			{
-				SceneManager.getInstance().loadingScene =(null);
+				SceneManager.getInstance().loadingScene = null;
 			}	
 			camera.clearUpdateHandlers();
 			camera=null;
@@ -337,9 +337,6 @@ import org.andengine.input.touch.TouchEvent;
 								ResourcesManager.getInstance().music10.setVolume(1f);	
 							}
 							GameConstants.needSound=true;
-							if (!ResourcesManager.getInstance().menumusic.isPlaying())
-							{
-							}
 							ResourcesManager.getInstance().menumusic.play();
 							this.setCurrentTileIndex(0);
 						}
